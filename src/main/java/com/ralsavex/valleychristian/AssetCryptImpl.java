@@ -1,5 +1,6 @@
 package com.ralsavex.valleychristian;
 
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -93,6 +94,13 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		return Collections.unmodifiableMap(map);
 	}
 	
+	// The app's encrypted scripts are not part of this source: a blank placeholder exactly as long
+	// as the table covers (377920 + 3840) stands in their place.
+	private static CharBuffer initAssetsBytes()
+	{
+		return CharBuffer.allocate(381760);
+	}
+
 	@Override
 	public String readAsset(String path)
 	{
